@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -81,9 +80,8 @@ public class DemoGameTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private Class<?> nextActivity() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : ReflectionHelpers.loadClass(getClass().getClassLoader(), intent.getComponent().getClassName());
+    private String nextActivity() {
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 
     private void pay(Activity activity, String sku) {
@@ -130,7 +128,7 @@ public class DemoGameTest {
     public void startOpensTheGameAndClosesTheMenu() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(R.id.buttonStart).performClick();
-        assertEquals(GameLevel.class, nextActivity());
+        assertEquals(GameLevel.class.getName(), nextActivity());
         assertTrue(menu.isFinishing());
     }
 
@@ -286,7 +284,7 @@ public class DemoGameTest {
         GameLevel game = game();
         shadowOf(app).clearNextStartedActivities();
         click(click(click(game, R.id.btn_help), R.id.but_open_bank), R.id.but_video);
-        assertEquals(ReclamVideo.class, nextActivity());
+        assertEquals(ReclamVideo.class.getName(), nextActivity());
         for (int id : new int[]{R.id.but_buy100, R.id.but_buy150, R.id.but_stop}) {
             Dialog bank = click(click(game, R.id.btn_help), R.id.but_open_bank);
             click(bank, id);
@@ -338,7 +336,7 @@ public class DemoGameTest {
         spell(game, "ПОБЕДА");
         shadowOf(app).clearNextStartedActivities();
         click(ShadowDialog.getLatestDialog(), R.id.exit);
-        assertEquals(MainActivity.class, nextActivity());
+        assertEquals(MainActivity.class.getName(), nextActivity());
         assertTrue(game.isFinishing());
     }
 
@@ -346,12 +344,12 @@ public class DemoGameTest {
     public void menuButtonAndBackKeyReturnToTheMenu() {
         GameLevel game = game();
         game.findViewById(R.id.button_back).performClick();
-        assertEquals(MainActivity.class, nextActivity());
+        assertEquals(MainActivity.class.getName(), nextActivity());
         assertTrue(game.isFinishing());
 
         game = game();
         game.onBackPressed();
-        assertEquals(MainActivity.class, nextActivity());
+        assertEquals(MainActivity.class.getName(), nextActivity());
         assertTrue(game.isFinishing());
     }
 
