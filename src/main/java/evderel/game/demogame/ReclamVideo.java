@@ -43,8 +43,8 @@ public class ReclamVideo extends AppCompatActivity {
     //Добавить монеты к сумме в файле "cash"
     void GetMoney(int many) {
         int cash = 100; //Начальная сумма, как в GameLevel
-        try {
-            String saved = new BufferedReader(new InputStreamReader(openFileInput("cash"))).readLine();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput("cash")))) {
+            String saved = in.readLine();
             if (saved != null) {
                 cash = Integer.parseInt(saved);
             }
