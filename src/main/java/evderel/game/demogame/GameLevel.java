@@ -29,6 +29,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -98,8 +99,7 @@ public class GameLevel extends AppCompatActivity {
     //Чтение из Файла//////////
     public String ReadFile(String name) {
         String myFile = "";
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(name)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(name)))) {
             myFile = in.readLine();
             if (myFile != null) {
                 return myFile;
@@ -147,7 +147,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Победа!!!//////////
     void DialogShow(){ //Победа
-        if(clic){MediaPlayer.create(this,R.raw.level_up).start();}
+        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.level_up); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -197,13 +197,14 @@ public class GameLevel extends AppCompatActivity {
     void OpenLetter(){
         if(word.length()<arr.reply[arr.level].length()-1&&cash>=60){
             TextRes(""+arr.reply[arr.level].toCharArray()[word.length()]);
+            arr.nambtn[word.length()] = -1; //Буква открыта помощью, а не взята с кнопки
             cash-=60;
             textMany.setText("" + cash);
         }
     }
     //Цена/////////
     void DialogBuy(){ //Цена
-        if(clic){MediaPlayer.create(this,R.raw.finish).start();}
+        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.finish); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -265,7 +266,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Диалоговое окно с Помощью///////////
     void DialogHelp(){ //Помощь
-        if(clic){MediaPlayer.create(this,R.raw.finish).start();}
+        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.finish); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -369,7 +370,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Диалоговое окно при конце всех игр///////////
     void DialogFinish(){ //Конец игры
-        if(clic){MediaPlayer.create(this,R.raw.game_finish).start();}
+        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.game_finish); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -486,7 +487,7 @@ public class GameLevel extends AppCompatActivity {
                 DialogShow(); // Победа!!!!
             }
         }
-        if(clic){MediaPlayer.create(this,R.raw.clik).start();}//Звук при нажатии на buton
+        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.clik); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}//Звук при нажатии на buton
     }
     //Возврат назад в пустое место и удаление буквы/////////
     void WordBack(){
@@ -495,7 +496,7 @@ public class GameLevel extends AppCompatActivity {
             word = word.substring(0, word.length()-1); //отрезание последней буквы
             count--;//Отрисовка какой объект удалить
             ((TextView)(AllText.get(count).findViewById(AllText.get(count).getId()))).setText(""); // Удаление нужного объекта по id
-            if(clic){MediaPlayer.create(this,R.raw.back).start();}//Звук при нажатии на buton
+            if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.back); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}//Звук при нажатии на buton
         }
     }
     //Противовес TextRes/////////
@@ -1146,6 +1147,12 @@ public class GameLevel extends AppCompatActivity {
         //Полноэкранная реклама
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");//Полноэкранная
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                mInterstitialAd.loadAd(new AdRequest.Builder().build()); //Загрузить рекламу к следующей победе
+            }
+        });
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         //游戏
         setContentView(R.layout.game_level);
@@ -1185,7 +1192,7 @@ public class GameLevel extends AppCompatActivity {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b1.getText().toString()!=""){
+                if(!b1.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b1.getText().toString());
                     arr.btnabc[word.length()]=b1.getText().toString();
                     arr.nambtn[word.length()] = 0; //номер нажатой кнопки
@@ -1196,7 +1203,7 @@ public class GameLevel extends AppCompatActivity {
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b2.getText().toString()!=""){
+                if(!b2.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b2.getText().toString());
                     arr.btnabc[word.length()]=b2.getText().toString();
                     arr.nambtn[word.length()] = 1; //номер нажатой кнопки
@@ -1207,7 +1214,7 @@ public class GameLevel extends AppCompatActivity {
         b3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b3.getText().toString()!=""){
+                if(!b3.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b3.getText().toString());
                     arr.btnabc[word.length()]=b3.getText().toString();
                     arr.nambtn[word.length()] = 2; //номер нажатой кнопки
@@ -1218,7 +1225,7 @@ public class GameLevel extends AppCompatActivity {
         b4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b4.getText().toString()!=""){
+                if(!b4.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b4.getText().toString());
                     arr.btnabc[word.length()]=b4.getText().toString();
                     arr.nambtn[word.length()] = 3; //номер нажатой кнопки
@@ -1229,7 +1236,7 @@ public class GameLevel extends AppCompatActivity {
         b5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b5.getText().toString()!=""){
+                if(!b5.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b5.getText().toString());
                     arr.btnabc[word.length()]=b5.getText().toString();
                     arr.nambtn[word.length()] = 4; //номер нажатой кнопки
@@ -1240,7 +1247,7 @@ public class GameLevel extends AppCompatActivity {
         b6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b6.getText().toString()!=""){
+                if(!b6.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b6.getText().toString());
                     arr.btnabc[word.length()]=b6.getText().toString();
                     arr.nambtn[word.length()] = 5; //номер нажатой кнопки
@@ -1262,7 +1269,7 @@ public class GameLevel extends AppCompatActivity {
         b8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b8.getText().toString()!=""){
+                if(!b8.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b8.getText().toString());
                     arr.btnabc[word.length()]=b8.getText().toString();
                     arr.nambtn[word.length()] = 6; //номер нажатой кнопки
@@ -1273,7 +1280,7 @@ public class GameLevel extends AppCompatActivity {
         b9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b9.getText().toString()!=""){
+                if(!b9.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b9.getText().toString());
                     arr.btnabc[word.length()]=b9.getText().toString();
                     arr.nambtn[word.length()] = 7; //номер нажатой кнопки
@@ -1285,7 +1292,7 @@ public class GameLevel extends AppCompatActivity {
         b10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b10.getText().toString()!=""){
+                if(!b10.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b10.getText().toString());
                     arr.btnabc[word.length()]=b10.getText().toString();
                     arr.nambtn[word.length()] = 8; //номер нажатой кнопки
@@ -1296,7 +1303,7 @@ public class GameLevel extends AppCompatActivity {
         b11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b11.getText().toString()!=""){
+                if(!b11.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b11.getText().toString());
                     arr.btnabc[word.length()]=b11.getText().toString();
                     arr.nambtn[word.length()] = 9; //номер нажатой кнопки
@@ -1307,7 +1314,7 @@ public class GameLevel extends AppCompatActivity {
         b12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b12.getText().toString()!=""){
+                if(!b12.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b12.getText().toString());
                     arr.btnabc[word.length()]=b12.getText().toString();
                     arr.nambtn[word.length()] = 10; //номер нажатой кнопки
@@ -1318,7 +1325,7 @@ public class GameLevel extends AppCompatActivity {
         b13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(b13.getText().toString()!=""){
+                if(!b13.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b13.getText().toString());
                     arr.btnabc[word.length()]=b13.getText().toString();
                     arr.nambtn[word.length()] = 11; //номер нажатой кнопки

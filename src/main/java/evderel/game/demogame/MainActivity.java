@@ -79,8 +79,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Read Settings
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openFileInput(NameFile)));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openFileInput(NameFile)))) {
             return bufferedReader.readLine();
 
         } catch (FileNotFoundException e) {
@@ -159,6 +158,7 @@ void DialogSetting(){
     if(clic)
     {
         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.finish);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release); //Освободить после звука
         mediaPlayer.start();
 
     }
@@ -346,6 +346,13 @@ void DialogSetting(){
         //LevelRecord1
 
             names1="Топ 10 лучших\n";
+
+        if(ReadFile("level")==null){ //Ни одного уровня ещё не записано
+            WriteFile("level","0");
+        }
+        if(ReadFile("name")==null){
+            WriteFile("name",names); //Имя по умолчанию из Start()
+        }
 
         if(50>Integer.parseInt(ReadFile("level"))) {
 
@@ -596,6 +603,7 @@ void DialogSetting(){
 
     void Sound(){
         MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.finish);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release); //Освободить после звука
         mediaPlayer.start();
 
     }
@@ -843,7 +851,7 @@ void DialogSetting(){
 
         WriteFile("reclam","on");
 
-        cash = Integer.parseInt(ReadFile("cash"));
+        cash = ReadFile("cash")!=null ? Integer.parseInt(ReadFile("cash")) : 100; //100 монет у нового игрока, как в GameLevel
         cash=cash+500;
         WriteFile("cash",""+cash);
 

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -39,7 +41,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoGameTest {
@@ -105,6 +110,23 @@ public class DemoGameTest {
         return ((TextView) ((LinearLayout) activity.findViewById(R.id.line5)).getChildAt(i)).getText().toString();
     }
 
+    private String buttons(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : LETTERS) texts.append(text(activity, id)).append('|');
+        return texts.toString();
+    }
+
+    private int[] adsShown(GameLevel game) {
+        int[] shown = {0};
+        ((InterstitialAd) ReflectionHelpers.getField(game, "mInterstitialAd")).setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                shown[0]++;
+            }
+        });
+        return shown;
+    }
+
     private GameLevel game() {
         return Robolectric.buildActivity(GameLevel.class).setup().get();
     }
@@ -157,11 +179,13 @@ public class DemoGameTest {
 
     @Test
     public void recordsPlaceThePlayerByLevel() throws Exception {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String list = ((TextView) click(menu, R.id.buttonrecord).findViewById(R.id.texttwo)).getText().toString();
+        assertTrue(list, list.endsWith("Вовка     50\nPlayer     0"));
+
         save("name", "Вася");
         save("level", "60");
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog dialog = click(menu, R.id.buttonrecord);
-        String list = ((TextView) dialog.findViewById(R.id.texttwo)).getText().toString();
+        list = ((TextView) click(menu, R.id.buttonrecord).findViewById(R.id.texttwo)).getText().toString();
         assertTrue(list, list.contains("Colens     62\nВася     60\nRustam     59\n"));
 
         save("level", "80");
@@ -171,13 +195,12 @@ public class DemoGameTest {
 
     @Test
     public void vipStaysUnpaidUntilPaidThenTurnsAdsOffAndAddsCoins() throws Exception {
-        save("cash", "100");
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = click(menu, R.id.buttonvip);
         click(dialog, R.id.but_vip);
         assertFalse(dialog.isShowing());
         assertNull(saved("reclam"));
-        assertEquals("100", saved("cash"));
+        assertNull(saved("cash"));
 
         pay(menu, "vip_ok");
         assertEquals("on", saved("reclam"));
@@ -222,6 +245,8 @@ public class DemoGameTest {
 
     @Test
     public void lettersFillTheCellsAndGoBackToTheirButtons() {
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         GameLevel game = game();
         Button k = letter(game, "К");
         k.performClick();
@@ -234,11 +259,21 @@ public class DemoGameTest {
         game.findViewById(R.id.btn_back).performClick();
         assertEquals("", cell(game, 0));
         assertEquals("К", k.getText().toString());
+
+        spell(game, "ТОК");
+        String full = buttons(game);
+        for (int id : LETTERS) game.findViewById(id).performClick();
+        assertEquals(full, buttons(game));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(sounds.isEmpty());
+        for (ShadowMediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, sound.getState());
     }
 
     @Test
     public void rightWordWinsAndOkMovesOnWithCoinsAndAd() throws Exception {
         GameLevel game = game();
+        int[] shown = adsShown(game);
         spell(game, "КОТ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Уровень: 1 Пройден!", ((TextView) dialog.findViewById(R.id.textshow)).getText().toString());
@@ -247,14 +282,15 @@ public class DemoGameTest {
         assertEquals("110", saved("cash"));
         assertEquals("Уровень: 2", text(game, R.id.text_levels));
         assertEquals("Здесь живут люди", text(game, R.id.text_help));
-        assertFalse(((InterstitialAd) ReflectionHelpers.getField(game, "mInterstitialAd")).isLoaded());
+        assertEquals(1, shown[0]);
 
         save("reclam", "on");
         save("level", "0");
         game = game();
+        shown = adsShown(game);
         spell(game, "КОТ");
         click(ShadowDialog.getLatestDialog(), R.id.level_up);
-        assertTrue(((InterstitialAd) ReflectionHelpers.getField(game, "mInterstitialAd")).isLoaded());
+        assertEquals(0, shown[0]);
     }
 
     @Test
@@ -264,6 +300,10 @@ public class DemoGameTest {
         click(click(game, R.id.btn_help), R.id.but_del_letter);
         assertEquals("К", cell(game, 0));
         assertEquals("130", saved("cash"));
+        String letters = buttons(game);
+        game.findViewById(R.id.btn_back).performClick();
+        assertEquals("", cell(game, 0));
+        assertEquals(letters, buttons(game));
 
         click(click(game, R.id.btn_help), R.id.but_open_letter);
         assertEquals("50", saved("cash"));
