@@ -113,6 +113,12 @@ public class GameLevel extends AppCompatActivity {
         }
         return null;
     }
+    //Короткий звук, плеер освобождается после проигрывания//////////
+    void Sound(int id){
+        MediaPlayer mediaPlayer = MediaPlayer.create(this,id);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        mediaPlayer.start();
+    }
     void Start(){
         //Чтение из файла
         if(ReadFile("sound")!=null){
@@ -147,7 +153,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Победа!!!//////////
     void DialogShow(){ //Победа
-        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.level_up); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
+        if(clic){Sound(R.raw.level_up);}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -204,7 +210,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Цена/////////
     void DialogBuy(){ //Цена
-        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.finish); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
+        if(clic){Sound(R.raw.finish);}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -266,7 +272,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Диалоговое окно с Помощью///////////
     void DialogHelp(){ //Помощь
-        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.finish); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
+        if(clic){Sound(R.raw.finish);}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -370,7 +376,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Диалоговое окно при конце всех игр///////////
     void DialogFinish(){ //Конец игры
-        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.game_finish); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}
+        if(clic){Sound(R.raw.game_finish);}
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -487,7 +493,7 @@ public class GameLevel extends AppCompatActivity {
                 DialogShow(); // Победа!!!!
             }
         }
-        if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.clik); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}//Звук при нажатии на buton
+        if(clic){Sound(R.raw.clik);}//Звук при нажатии на buton
     }
     //Возврат назад в пустое место и удаление буквы/////////
     void WordBack(){
@@ -496,7 +502,7 @@ public class GameLevel extends AppCompatActivity {
             word = word.substring(0, word.length()-1); //отрезание последней буквы
             count--;//Отрисовка какой объект удалить
             ((TextView)(AllText.get(count).findViewById(AllText.get(count).getId()))).setText(""); // Удаление нужного объекта по id
-            if(clic){MediaPlayer mediaPlayer = MediaPlayer.create(this,R.raw.back); mediaPlayer.setOnCompletionListener(MediaPlayer::release); mediaPlayer.start();}//Звук при нажатии на buton
+            if(clic){Sound(R.raw.back);}//Звук при нажатии на buton
         }
     }
     //Противовес TextRes/////////

@@ -157,9 +157,7 @@ void DialogSetting(){
 
     if(clic)
     {
-        MediaPlayer mediaPlayer = MediaPlayer.create(MainActivity.this, R.raw.finish);
-        mediaPlayer.setOnCompletionListener(MediaPlayer::release); //Освободить после звука
-        mediaPlayer.start();
+        Sound();
 
     }
 
