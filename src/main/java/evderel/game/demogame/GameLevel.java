@@ -162,9 +162,9 @@ public class GameLevel extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         //Выход/крестик на данном виджете
-        Button Close = (Button) dialog.findViewById(R.id.btnclose);
-        Button butok = (Button) dialog.findViewById(R.id.level_up);
-        TextView te1 = (TextView)dialog.findViewById(R.id.textshow);
+        Button Close = dialog.findViewById(R.id.btnclose);
+        Button butok = dialog.findViewById(R.id.level_up);
+        TextView te1 = dialog.findViewById(R.id.textshow);
         te1.setText("Уровень: "+ (arr.level+1) + " Пройден!");
         //Событие нажатия на кнопку крестик
         Close.setOnClickListener(new View.OnClickListener() {
@@ -219,11 +219,11 @@ public class GameLevel extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         //Выход/крестик на данном виджете
-        Button close = (Button) dialog.findViewById(R.id.btn_close_price);
-        Button butvideo = (Button) dialog.findViewById(R.id.but_video);
-        Button but100 = (Button) dialog.findViewById(R.id.but_buy100);
-        Button but150 = (Button) dialog.findViewById(R.id.but_buy150);
-        Button but200 = (Button) dialog.findViewById(R.id.but_stop);
+        Button close = dialog.findViewById(R.id.btn_close_price);
+        Button butvideo = dialog.findViewById(R.id.but_video);
+        Button but100 = dialog.findViewById(R.id.but_buy100);
+        Button but150 = dialog.findViewById(R.id.but_buy150);
+        Button but200 = dialog.findViewById(R.id.but_stop);
         //Событие нажатия на кнопку крестик
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,10 +281,10 @@ public class GameLevel extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         //Выход/крестик на данном виджете
-        Button close = (Button) dialog.findViewById(R.id.btn_close_help);
-        Button butdel = (Button) dialog.findViewById(R.id.but_del_letter);
-        Button butopen = (Button) dialog.findViewById(R.id.but_open_letter);
-        Button butbank = (Button) dialog.findViewById(R.id.but_open_bank);
+        Button close = dialog.findViewById(R.id.btn_close_help);
+        Button butdel = dialog.findViewById(R.id.but_del_letter);
+        Button butopen = dialog.findViewById(R.id.but_open_letter);
+        Button butbank = dialog.findViewById(R.id.but_open_bank);
 
         //Событие нажатия на кнопку крестик
         close.setOnClickListener(new View.OnClickListener() {
@@ -385,8 +385,8 @@ public class GameLevel extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         //Выход/крестик на данном виджете
-        Button exit = (Button) dialog.findViewById(R.id.exit);
-        Button newg = (Button) dialog.findViewById(R.id.new_game);
+        Button exit = dialog.findViewById(R.id.exit);
+        Button newg = dialog.findViewById(R.id.new_game);
         //Событие нажатия на кнопку выход
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,7 +424,7 @@ public class GameLevel extends AppCompatActivity {
         //Кнопка назад и закрытие/крестик
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
-        ImageView imgz = (ImageView) dialog.findViewById(R.id.image_zoom);
+        ImageView imgz = dialog.findViewById(R.id.image_zoom);
         imgz.setImageBitmap(something);
         imgz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -459,7 +459,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Отрисовка LinearLayout для кнопок в list pop'up///////////////
     void TextCount(int length){
-        LinearLayout ll = (LinearLayout)findViewById(R.id.line5);
+        LinearLayout ll = findViewById(R.id.line5);
         for(int i=1; i<length; i++){
             TextView count = new TextView(this.getApplicationContext());
             count.setText("");
@@ -1163,28 +1163,28 @@ public class GameLevel extends AppCompatActivity {
         //游戏
         setContentView(R.layout.game_level);
         //back
-        Button back_1_level = (Button) findViewById(R.id.button_back);
-        Button back = (Button) findViewById(R.id.btn_back);
-        b1 = (Button) findViewById(R.id.btn1);
-        b2 = (Button) findViewById(R.id.btn2);
-        b3 = (Button) findViewById(R.id.btn3);
-        b4 = (Button) findViewById(R.id.btn4);
-        b5 = (Button) findViewById(R.id.btn5);
-        b6 = (Button) findViewById(R.id.btn6);
-        bhelp = (Button) findViewById(R.id.btn_help);
-        b8 = (Button) findViewById(R.id.btn8);
-        b9 = (Button) findViewById(R.id.btn9);
-        b10 = (Button) findViewById(R.id.btn10);
-        b11 = (Button) findViewById(R.id.btn11);
-        b12 = (Button) findViewById(R.id.btn12);
-        b13 = (Button) findViewById(R.id.btn13);
-        textLevels = (TextView)findViewById(R.id.text_levels);
-        textMany = (TextView)findViewById(R.id.text_many);
-        textHelp = (TextView)findViewById(R.id.text_help);
-        img1 = (ImageView)findViewById(R.id.image1);
-        img2 = (ImageView)findViewById(R.id.image2);
-        img3 = (ImageView)findViewById(R.id.image3);
-        img4 = (ImageView)findViewById(R.id.image4);
+        Button back_1_level = findViewById(R.id.button_back);
+        Button back = findViewById(R.id.btn_back);
+        b1 = findViewById(R.id.btn1);
+        b2 = findViewById(R.id.btn2);
+        b3 = findViewById(R.id.btn3);
+        b4 = findViewById(R.id.btn4);
+        b5 = findViewById(R.id.btn5);
+        b6 = findViewById(R.id.btn6);
+        bhelp = findViewById(R.id.btn_help);
+        b8 = findViewById(R.id.btn8);
+        b9 = findViewById(R.id.btn9);
+        b10 = findViewById(R.id.btn10);
+        b11 = findViewById(R.id.btn11);
+        b12 = findViewById(R.id.btn12);
+        b13 = findViewById(R.id.btn13);
+        textLevels = findViewById(R.id.text_levels);
+        textMany = findViewById(R.id.text_many);
+        textHelp = findViewById(R.id.text_help);
+        img1 = findViewById(R.id.image1);
+        img2 = findViewById(R.id.image2);
+        img3 = findViewById(R.id.image3);
+        img4 = findViewById(R.id.image4);
         AllText = new ArrayList<>();  //<<--- Отрисовка букв
         Start(); //Считывание из файла
         ButtonTextRandom(arr.level);
