@@ -98,12 +98,8 @@ public class GameLevel extends AppCompatActivity {
     }
     //Чтение из Файла//////////
     public String ReadFile(String name) {
-        String myFile = "";
         try (BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput(name)))) {
-            myFile = in.readLine();
-            if (myFile != null) {
-                return myFile;
-            }
+            return in.readLine();
         }
         catch (FileNotFoundException e){
             e.printStackTrace();
@@ -437,8 +433,7 @@ public class GameLevel extends AppCompatActivity {
     //Перемешивает и их расположение в BTN/////////
     void TextImage(int lev){ //Текст на кнопках btii
         int num = random.nextInt(4); //Рандом для вызова массива в классе(ran)
-        String shet = arr.reply[lev]; //Ответ уровня
-        char[] chasti = shet.toCharArray(); //Массив
+        char[] chasti = arr.reply[lev].toCharArray(); //Буквы ответа уровня
         for(int i=0; i<arr.reply[lev].length(); i++){
             String g ="" + chasti[i];
             switch (arr.ran[num][i]){
@@ -480,7 +475,7 @@ public class GameLevel extends AppCompatActivity {
     //Противовес word back/////////
     void TextRes(String txt){ //Результат введенной буквы
         if(count < AllText.size()) {
-            ((TextView)(AllText.get(count).findViewById(AllText.get(count).getId()))).setText(txt); //Удаление и добавление букв
+            ((TextView) AllText.get(count)).setText(txt); //Удаление и добавление букв
             word = word + txt; //Слово
             if(AllText.size() > count){
                 count++;
@@ -501,7 +496,7 @@ public class GameLevel extends AppCompatActivity {
             TextBack(word.length());
             word = word.substring(0, word.length()-1); //отрезание последней буквы
             count--;//Отрисовка какой объект удалить
-            ((TextView)(AllText.get(count).findViewById(AllText.get(count).getId()))).setText(""); // Удаление нужного объекта по id
+            ((TextView) AllText.get(count)).setText(""); // Удаление буквы из нужной ячейки
             if(clic){Sound(R.raw.back);}//Звук при нажатии на buton
         }
     }
