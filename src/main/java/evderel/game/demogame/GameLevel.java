@@ -49,7 +49,7 @@ import java.util.Random;
 public class GameLevel extends AppCompatActivity {
     private String word = ""; //Слово
     private int count = 0; // Перелистывание массива c буквами
-    private final  int USERID = 6000; //Начальный номер для id буквы в массиве
+    private final  int LETTERID = 6000; //Начальный номер для id буквы в массиве
     private int cash = 100; //Сумма денег
     private boolean bloc = false; //Блокировака окна помощи
     private boolean sound = true; //Блокировака звука
@@ -59,7 +59,7 @@ public class GameLevel extends AppCompatActivity {
     private List<View> AllText; //Для списка(массив с draw)
     Array arr = new Array();//Поднимаем массив с кодом
     Button b1,b2,b3,b4,b5,b6,b8,b9,b10,b11,b12,b13,bhelp;
-    TextView textMany,textLevels,textHelp;
+    TextView textMoney,textLevels,textHelp;
     Dialog dialog; //Динамическое окно для Таланта,Победы,Помощи,Цены
     ImageView img1,img2,img3,img4;
     Random random = new Random(); //Рандом для перемещения буквы в массиве
@@ -85,9 +85,9 @@ public class GameLevel extends AppCompatActivity {
     //Запись в Файл//////////
     public void WriteFile(String name, String text) {
         try {
-            BufferedWriter fos = new BufferedWriter(new OutputStreamWriter(openFileOutput(name,Context.MODE_PRIVATE)));
-            fos.write(text);
-            fos.close();
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(openFileOutput(name,Context.MODE_PRIVATE)));
+            writer.write(text);
+            writer.close();
         }
         catch (FileNotFoundException e){
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class GameLevel extends AppCompatActivity {
         }
         if(ReadFile("level")!=null){
             arr.level = Integer.parseInt(ReadFile("level"));
-            textMany.setText("" + cash);
+            textMoney.setText("" + cash);
             textLevels.setText("Уровень: "+(arr.level+1));
         }
     }
@@ -158,12 +158,12 @@ public class GameLevel extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         //Выход/крестик на данном виджете
-        Button Close = dialog.findViewById(R.id.btnclose);
+        Button close = dialog.findViewById(R.id.btnclose);
         Button butok = dialog.findViewById(R.id.level_up);
-        TextView te1 = dialog.findViewById(R.id.textshow);
-        te1.setText("Уровень: "+ (arr.level+1) + " Пройден!");
+        TextView textWin = dialog.findViewById(R.id.textshow);
+        textWin.setText("Уровень: "+ (arr.level+1) + " Пройден!");
         //Событие нажатия на кнопку крестик
-        Close.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -182,7 +182,7 @@ public class GameLevel extends AppCompatActivity {
                 TextCount(Games(arr.level).length()+1); //Отрисовка строки с пустым значением для строки в левел апе
                 textLevels.setText("Уровень: " + (arr.level+1)); //Текст(Уровень) сверху надпись уровень
                 cash += 10; //+10 Монет за прохождение
-                textMany.setText("" + cash); // Отражаем цены после передвижения
+                textMoney.setText("" + cash); // Отражаем цены после передвижения
                 WriteFile("cash",""+cash); //Запись Монет в файл
                 WriteFile("level",""+arr.level); // Запись уровней в файл
                 dialog.dismiss();
@@ -199,9 +199,9 @@ public class GameLevel extends AppCompatActivity {
     void OpenLetter(){
         if(word.length()<arr.reply[arr.level].length()-1&&cash>=60){
             TextRes(""+arr.reply[arr.level].toCharArray()[word.length()]);
-            arr.nambtn[word.length()] = -1; //Буква открыта помощью, а не взята с кнопки
+            arr.numbtn[word.length()] = -1; //Буква открыта помощью, а не взята с кнопки
             cash-=60;
-            textMany.setText("" + cash);
+            textMoney.setText("" + cash);
         }
     }
     //Цена/////////
@@ -217,9 +217,9 @@ public class GameLevel extends AppCompatActivity {
         //Выход/крестик на данном виджете
         Button close = dialog.findViewById(R.id.btn_close_price);
         Button butvideo = dialog.findViewById(R.id.but_video);
-        Button but100 = dialog.findViewById(R.id.but_buy100);
-        Button but150 = dialog.findViewById(R.id.but_buy150);
-        Button but200 = dialog.findViewById(R.id.but_stop);
+        Button but500 = dialog.findViewById(R.id.but_buy100);
+        Button but1000 = dialog.findViewById(R.id.but_buy150);
+        Button butreclamoff = dialog.findViewById(R.id.but_stop);
         //Событие нажатия на кнопку крестик
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class GameLevel extends AppCompatActivity {
             }
         });
         //Кнопка купить 500 Монет
-        but100.setOnClickListener(new View.OnClickListener() {
+        but500.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 launchBilling(cash500);
@@ -247,7 +247,7 @@ public class GameLevel extends AppCompatActivity {
             }
         });
         //Кнопка купить 1000 Монет
-        but150.setOnClickListener(new View.OnClickListener() {
+        but1000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                launchBilling(cash1000);
@@ -256,7 +256,7 @@ public class GameLevel extends AppCompatActivity {
             }
         });
         //Кнопка купить стоп Реклам
-        but200.setOnClickListener(new View.OnClickListener() {
+        butreclamoff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 launchBilling(reclamoff);
@@ -278,8 +278,8 @@ public class GameLevel extends AppCompatActivity {
         dialog.setCancelable(false);
         //Выход/крестик на данном виджете
         Button close = dialog.findViewById(R.id.btn_close_help);
-        Button butdel = dialog.findViewById(R.id.but_del_letter);
-        Button butopen = dialog.findViewById(R.id.but_open_letter);
+        Button butopen = dialog.findViewById(R.id.but_del_letter);
+        Button butdel = dialog.findViewById(R.id.but_open_letter);
         Button butbank = dialog.findViewById(R.id.but_open_bank);
 
         //Событие нажатия на кнопку крестик
@@ -291,7 +291,7 @@ public class GameLevel extends AppCompatActivity {
             }
         });
         //Открывает одну букву в слове/////////
-        butdel.setOnClickListener(new View.OnClickListener() {
+        butopen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OpenLetter();
@@ -302,7 +302,7 @@ public class GameLevel extends AppCompatActivity {
             }
         });
         //Удаляет лишние буквы с кнопок/////////
-        butopen.setOnClickListener(new View.OnClickListener() {
+        butdel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DelLetter(arr.level);
@@ -343,9 +343,9 @@ public class GameLevel extends AppCompatActivity {
         TextImage(lev);
     }
     //Метод для закачки финансов////////////
-    void GetMoney(int many){
-        cash=cash+many; //Плюсуем к Монеты
-        textMany.setText("" + cash); //Интервал Монет
+    void GetMoney(int money){
+        cash=cash+money; //Плюсуем к Монеты
+        textMoney.setText("" + cash); //Интервал Монет
     }
     //Удаление лишних букв///////////////
     void DelLetter(int lev){
@@ -367,7 +367,7 @@ public class GameLevel extends AppCompatActivity {
             b13.setText(" ");
             TextImage(lev);
             cash-=80;
-            textMany.setText("" + cash);
+            textMoney.setText("" + cash);
         }
     }
     //Диалоговое окно при конце всех игр///////////
@@ -412,7 +412,7 @@ public class GameLevel extends AppCompatActivity {
         dialog.show();
     }
     //Диалоговое окно onClick картинка/////////
-    void ImageZoom(Bitmap something){
+    void ImageZoom(Bitmap bitmap){
         //Диалог
         dialog = new Dialog(GameLevel.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -421,7 +421,7 @@ public class GameLevel extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         ImageView imgz = dialog.findViewById(R.id.image_zoom);
-        imgz.setImageBitmap(something);
+        imgz.setImageBitmap(bitmap);
         imgz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -456,16 +456,16 @@ public class GameLevel extends AppCompatActivity {
     void TextCount(int length){
         LinearLayout ll = findViewById(R.id.line5);
         for(int i=1; i<length; i++){
-            TextView count = new TextView(this.getApplicationContext());
-            count.setText("");
-            count.setLayoutParams(new LinearLayout.LayoutParams(48, 48));
-            count.setGravity(Gravity.CENTER);
-            count.setTextColor(android.graphics.Color.argb(200, 255, 255, 255));
-            count.setBackgroundResource(R.drawable.text_s);
-            count.setId(i + USERID);
+            TextView cell = new TextView(this.getApplicationContext());
+            cell.setText("");
+            cell.setLayoutParams(new LinearLayout.LayoutParams(48, 48));
+            cell.setGravity(Gravity.CENTER);
+            cell.setTextColor(android.graphics.Color.argb(200, 255, 255, 255));
+            cell.setBackgroundResource(R.drawable.text_s);
+            cell.setId(i + LETTERID);
 
-            ll.addView(count);
-            AllText.add(count);
+            ll.addView(cell);
+            AllText.add(cell);
         }
     }
     //Удаление отрисовок в LinearLayout для кнопок в list pop'up///////////////
@@ -503,7 +503,7 @@ public class GameLevel extends AppCompatActivity {
     //Противовес TextRes/////////
     void TextBack(int b){
         //Возврат буквы на кнопку, с которой она была взята
-        switch (arr.nambtn[b]){
+        switch (arr.numbtn[b]){
             case 0: b1.setText(arr.btnabc[b]);break;
             case 1: b2.setText(arr.btnabc[b]);break;
             case 2: b3.setText(arr.btnabc[b]);break;
@@ -520,7 +520,7 @@ public class GameLevel extends AppCompatActivity {
     }
     //Вызывает на экран в игры поочередно////////
     String Games(int numg){
-        textHelp.setText(arr.reply2[numg]);
+        textHelp.setText(arr.hint[numg]);
         switch (numg){
             case 0:
                 img1.setImageResource(arr.foto[0]);
@@ -1158,7 +1158,7 @@ public class GameLevel extends AppCompatActivity {
         //游戏
         setContentView(R.layout.game_level);
         //back
-        Button back_1_level = findViewById(R.id.button_back);
+        Button backMenu = findViewById(R.id.button_back);
         Button back = findViewById(R.id.btn_back);
         b1 = findViewById(R.id.btn1);
         b2 = findViewById(R.id.btn2);
@@ -1174,7 +1174,7 @@ public class GameLevel extends AppCompatActivity {
         b12 = findViewById(R.id.btn12);
         b13 = findViewById(R.id.btn13);
         textLevels = findViewById(R.id.text_levels);
-        textMany = findViewById(R.id.text_many);
+        textMoney = findViewById(R.id.text_many);
         textHelp = findViewById(R.id.text_help);
         img1 = findViewById(R.id.image1);
         img2 = findViewById(R.id.image2);
@@ -1196,7 +1196,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b1.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b1.getText().toString());
                     arr.btnabc[word.length()]=b1.getText().toString();
-                    arr.nambtn[word.length()] = 0; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 0; //номер нажатой кнопки
                     b1.setText("");
                 }
             }
@@ -1207,7 +1207,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b2.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b2.getText().toString());
                     arr.btnabc[word.length()]=b2.getText().toString();
-                    arr.nambtn[word.length()] = 1; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 1; //номер нажатой кнопки
                     b2.setText("");
                 }
             }
@@ -1218,7 +1218,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b3.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b3.getText().toString());
                     arr.btnabc[word.length()]=b3.getText().toString();
-                    arr.nambtn[word.length()] = 2; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 2; //номер нажатой кнопки
                     b3.setText("");
                 }
             }
@@ -1229,7 +1229,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b4.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b4.getText().toString());
                     arr.btnabc[word.length()]=b4.getText().toString();
-                    arr.nambtn[word.length()] = 3; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 3; //номер нажатой кнопки
                     b4.setText("");
                 }
             }
@@ -1240,7 +1240,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b5.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b5.getText().toString());
                     arr.btnabc[word.length()]=b5.getText().toString();
-                    arr.nambtn[word.length()] = 4; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 4; //номер нажатой кнопки
                     b5.setText("");
                 }
             }
@@ -1251,7 +1251,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b6.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b6.getText().toString());
                     arr.btnabc[word.length()]=b6.getText().toString();
-                    arr.nambtn[word.length()] = 5; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 5; //номер нажатой кнопки
                     b6.setText("");
                 }
             }
@@ -1273,7 +1273,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b8.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b8.getText().toString());
                     arr.btnabc[word.length()]=b8.getText().toString();
-                    arr.nambtn[word.length()] = 6; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 6; //номер нажатой кнопки
                     b8.setText("");
                 }
             }
@@ -1284,7 +1284,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b9.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b9.getText().toString());
                     arr.btnabc[word.length()]=b9.getText().toString();
-                    arr.nambtn[word.length()] = 7; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 7; //номер нажатой кнопки
                     b9.setText("");
                 }
             }
@@ -1296,7 +1296,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b10.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b10.getText().toString());
                     arr.btnabc[word.length()]=b10.getText().toString();
-                    arr.nambtn[word.length()] = 8; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 8; //номер нажатой кнопки
                     b10.setText("");
                 }
             }
@@ -1307,7 +1307,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b11.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b11.getText().toString());
                     arr.btnabc[word.length()]=b11.getText().toString();
-                    arr.nambtn[word.length()] = 9; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 9; //номер нажатой кнопки
                     b11.setText("");
                 }
             }
@@ -1318,7 +1318,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b12.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b12.getText().toString());
                     arr.btnabc[word.length()]=b12.getText().toString();
-                    arr.nambtn[word.length()] = 10; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 10; //номер нажатой кнопки
                     b12.setText("");
                 }
             }
@@ -1329,7 +1329,7 @@ public class GameLevel extends AppCompatActivity {
                 if(!b13.getText().toString().equals("")&&count<AllText.size()){ //Есть буква и пустая ячейка
                     TextRes(b13.getText().toString());
                     arr.btnabc[word.length()]=b13.getText().toString();
-                    arr.nambtn[word.length()] = 11; //номер нажатой кнопки
+                    arr.numbtn[word.length()] = 11; //номер нажатой кнопки
                     b13.setText("");
                 }
             }
@@ -1362,7 +1362,7 @@ public class GameLevel extends AppCompatActivity {
                 ImageZoom(drawable.getBitmap());
             }
         });
-        back_1_level.setOnClickListener(new View.OnClickListener() {
+        backMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {

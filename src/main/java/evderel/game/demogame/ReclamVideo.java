@@ -41,7 +41,7 @@ public class ReclamVideo extends AppCompatActivity {
     }
 
     //Добавить монеты к сумме в файле "cash"
-    void GetMoney(int many) {
+    void GetMoney(int money) {
         int cash = 100; //Начальная сумма, как в GameLevel
         try (BufferedReader in = new BufferedReader(new InputStreamReader(openFileInput("cash")))) {
             String saved = in.readLine();
@@ -51,11 +51,11 @@ public class ReclamVideo extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try (BufferedWriter fos = new BufferedWriter(new OutputStreamWriter(openFileOutput("cash", MODE_PRIVATE)))) {
-            fos.write("" + (cash + many));
+        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(openFileOutput("cash", MODE_PRIVATE)))) {
+            writer.write("" + (cash + money));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Toast.makeText(this, "+" + many + " монет !!!", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "+" + money + " монет !!!", Toast.LENGTH_LONG).show();
     }
 }
