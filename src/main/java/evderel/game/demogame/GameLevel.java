@@ -1155,7 +1155,7 @@ public class GameLevel extends AppCompatActivity {
             }
         });
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        //游戏
+        //Игра
         setContentView(R.layout.game_level);
         //back
         Button backMenu = findViewById(R.id.button_back);
@@ -1374,7 +1374,7 @@ public class GameLevel extends AppCompatActivity {
                 catch (Exception e){}
             }
         });
-        //全屏
+        //Полный экран
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     } ///////////////////////////////////////////////////////////////
 
