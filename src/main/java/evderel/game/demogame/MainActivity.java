@@ -48,8 +48,8 @@ public class MainActivity extends AppCompatActivity {
     private boolean muzic=true;
     private String names="";
     private int cash;
-    private String names1="";
-    private String names2="";
+    private String recordTitle="";
+    private String recordList="";
 
     private BillingClient mBillingClient;
     private Map<String, SkuDetails> mSkuDetailsMap = new HashMap<>();
@@ -59,12 +59,11 @@ public class MainActivity extends AppCompatActivity {
     public void WriteFile(String NameFile,String text){
 
         // Write Glo Settings
-        BufferedWriter outputStreamWriter = null;
         try {
 
-            outputStreamWriter =new BufferedWriter(new OutputStreamWriter(openFileOutput(NameFile,MODE_PRIVATE)));
-            outputStreamWriter.write(text);
-            outputStreamWriter.close();
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(openFileOutput(NameFile,MODE_PRIVATE)));
+            writer.write(text);
+            writer.close();
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();
@@ -172,17 +171,17 @@ void DialogSetting(){
 
 
 
-    CheckBox checkmuzi1= dialog.findViewById(R.id.checkmuzic);
-    CheckBox checkclic1= dialog.findViewById(R.id.checkclic);
+    CheckBox checkmuzic= dialog.findViewById(R.id.checkmuzic);
+    CheckBox checkclic= dialog.findViewById(R.id.checkclic);
 
 
-    Button b1= dialog.findViewById(R.id.but_close_setting);
-    Button b2= dialog.findViewById(R.id.save_setting);
+    Button close= dialog.findViewById(R.id.but_close_setting);
+    Button save= dialog.findViewById(R.id.save_setting);
 
     EditText name= dialog.findViewById(R.id.namePlayer);
     name.setText(names);
 
-    b1.setOnClickListener(new View.OnClickListener() {
+    close.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -191,7 +190,7 @@ void DialogSetting(){
         }
     });
 
-    b2.setOnClickListener(new View.OnClickListener() {
+    save.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
@@ -216,11 +215,11 @@ void DialogSetting(){
 
 
 
-    checkmuzi1.setOnClickListener(new View.OnClickListener() {
+    checkmuzic.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            if(checkmuzi1.isChecked()){
+            if(checkmuzic.isChecked()){
 
                 WriteFile("muzic","on");
 
@@ -249,11 +248,11 @@ void DialogSetting(){
     });
 
 
-    checkclic1.setOnClickListener(new View.OnClickListener() {
+    checkclic.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
-            if(checkclic1.isChecked()){
+            if(checkclic.isChecked()){
 
                 WriteFile("sound","on");
 
@@ -278,21 +277,21 @@ void DialogSetting(){
 
     if(clic){
 
-        checkclic1.setChecked(true);
+        checkclic.setChecked(true);
     }else{
 
-        checkclic1.setChecked(false);
+        checkclic.setChecked(false);
 
     }
 
 
     if(muzic){
 
-        checkmuzi1.setChecked(true);
+        checkmuzic.setChecked(true);
 
     }else{
 
-        checkmuzi1.setChecked(false);
+        checkmuzic.setChecked(false);
 
     }
 
@@ -325,14 +324,14 @@ void DialogSetting(){
         dialog.setCancelable(false);
 
 
-        TextView text1=dialog.findViewById(R.id.textone);
-        TextView text2=dialog.findViewById(R.id.texttwo);
+        TextView textTitle=dialog.findViewById(R.id.textone);
+        TextView textList=dialog.findViewById(R.id.texttwo);
 
 
 
-        Button b1= dialog.findViewById(R.id.but_close_record);
+        Button close= dialog.findViewById(R.id.but_close_record);
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -343,7 +342,7 @@ void DialogSetting(){
 
         //LevelRecord1
 
-            names1="Топ 10 лучших\n";
+            recordTitle="Топ 10 лучших\n";
 
         if(ReadFile("level")==null){ //Ни одного уровня ещё не записано
             WriteFile("level","0");
@@ -356,7 +355,7 @@ void DialogSetting(){
 
 
 
-            names2=
+            recordList=
             "Jony     74\n"+
             "Player6     73\n"+
             "Sventoy    71\n"+
@@ -373,7 +372,7 @@ void DialogSetting(){
 
         if(50<=Integer.parseInt(ReadFile("level"))&& 56>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
 
              "Jony     74\n"+
             "Player6     73\n"+
@@ -392,7 +391,7 @@ void DialogSetting(){
 
         if(56<=Integer.parseInt(ReadFile("level"))&& 59>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
 
                     "Jony     74\n"+
             "Player6     73\n"+
@@ -415,7 +414,7 @@ void DialogSetting(){
 
         if(59<=Integer.parseInt(ReadFile("level"))&& 62>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
                     "Jony     74\n"+
             "Player6     73\n"+
             "Sventoy    71\n"+
@@ -433,7 +432,7 @@ void DialogSetting(){
 
         if(62<=Integer.parseInt(ReadFile("level"))&& 67>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
                     "Jony     74\n"+
             "Player6     73\n"+
             "Sventoy    71\n"+
@@ -452,7 +451,7 @@ void DialogSetting(){
 
         if(67<=Integer.parseInt(ReadFile("level"))&& 71>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
                     "Jony     74\n"+
             "Player6     73\n"+
             "Sventoy    71\n"+
@@ -471,7 +470,7 @@ void DialogSetting(){
 
         if(71<=Integer.parseInt(ReadFile("level"))&& 73>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
                     "Jony     74\n"+
             "Player6     73\n"+// For User
             ReadFile("name")+"     "+ReadFile("level")+"\n"+
@@ -488,7 +487,7 @@ void DialogSetting(){
 
         if(73<=Integer.parseInt(ReadFile("level"))&& 74>Integer.parseInt(ReadFile("level"))){
 
-            names2=
+            recordList=
                   "Jony     74\n"+
                 // For User
                 ReadFile("name")+"     "+ReadFile("level")+"\n"+
@@ -510,7 +509,7 @@ void DialogSetting(){
 
 
 
-            names2=
+            recordList=
                 // For User Best
                 ReadFile("name")+"     "+ReadFile("level")+"\n"+
 
@@ -532,8 +531,8 @@ void DialogSetting(){
 
             //LevelRecord2
 
-            text1.setText(names1);
-            text2.setText(names2);
+            textTitle.setText(recordTitle);
+            textList.setText(recordList);
 
 
         dialog.show();
@@ -562,13 +561,13 @@ void DialogSetting(){
         dialog.setCancelable(false);
 
 
-        Button b1= dialog.findViewById(R.id.btn_close_vip);
-        Button b2= dialog.findViewById(R.id.but_vip);
+        Button close= dialog.findViewById(R.id.btn_close_vip);
+        Button vip= dialog.findViewById(R.id.but_vip);
 
 
 
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -577,7 +576,7 @@ void DialogSetting(){
         });
 
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -636,7 +635,7 @@ void DialogSetting(){
         Button btnStart=findViewById(R.id.buttonStart);
         Button btnSetting=findViewById(R.id.buttonsetting);
         Button btnRecord=findViewById(R.id.buttonrecord);
-        Button btnvip=findViewById(R.id.buttonvip);
+        Button btnVip=findViewById(R.id.buttonvip);
 
         btnStart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -683,7 +682,7 @@ void DialogSetting(){
         });
 
 
-        btnvip.setOnClickListener(new View.OnClickListener() {
+        btnVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogVip();
